@@ -1,0 +1,76 @@
+package idl;
+
+import com.rti.dds.infrastructure.Copyable;
+import com.rti.dds.util.LoanableSequence;
+import com.rti.dds.util.Sequence;
+
+import java.util.Collection;
+
+public final class ManagerToUserSeq extends LoanableSequence implements Copyable
+{
+
+    transient Sequence _loanedInfoSequence = null;
+
+    public ManagerToUserSeq()
+    {
+        super(ManagerToUser.class);
+    }
+
+    public ManagerToUserSeq(int initialMaximum)
+    {
+        super(ManagerToUser.class, initialMaximum);
+    }
+
+    public ManagerToUserSeq(Collection elements)
+    {
+        super(ManagerToUser.class, elements);
+    }
+
+    public Object copy_from(Object src)
+    {
+        Sequence typedSrc = (Sequence)src;
+        int srcSize = typedSrc.size();
+        int origSize = size();
+
+        if (getMaximum() < srcSize)
+        {
+            setMaximum(srcSize);
+        }
+
+        if (srcSize < origSize)
+        {
+            removeRange(srcSize, origSize);
+        }
+
+        for (int i = 0; i < origSize && i < srcSize; i++)
+        {
+            if (typedSrc.get(i) == null)
+            {
+                set(i, null);
+            }
+            else
+            {
+                if (get(i) == null) {
+                    set(i, ManagerToUser.create());
+                }
+                set(i, ((Copyable)get(i)).copy_from(typedSrc.get(i)));
+            }
+        }
+
+        for (int i = origSize; i < srcSize; i++)
+        {
+            if (typedSrc.get(i) == null)
+            {
+                add(null);
+            }
+            else
+            {
+                add(ManagerToUser.create());
+                set(i, ((Copyable)get(i)).copy_from(typedSrc.get(i)));
+            }
+        }
+
+        return this;
+    }
+
+}
