@@ -150,7 +150,7 @@ public class Struc {
 		structTypeToMember.put(structName, listable);
 	}
 	
-	private static int getVarSizeByType(String varType)
+	public static int getVarSizeByType(String varType)
 	{
 		int varSize = 4;
 		if (varType.equals("char"))
