@@ -147,10 +147,11 @@ public class ParseMoniData {
 					//计算当前数据在字节码中的位置
 					iCurIndex = (zIndex * iYmax * iXmax + yIndex * iXmax + xIndex)*iEachVarSize * BytesUtils.getSizeByType(varType);
 					//处理某个点中的某个数据，返回数据
-					dataList.addAll(handleData(dataBytes, iCurIndex, iEachVarSize, dataHandleType, varType));
+					dataList.addAll(handleData(dataBytes, iStartByte + iCurIndex, iEachVarSize, dataHandleType, varType));
 				}
 			}
 		}
+		resultInfo.put("Data", dataList);
 		return resultInfo;
 	}
 	/**
@@ -168,7 +169,8 @@ public class ParseMoniData {
 		int iEachVarBytes = BytesUtils.getSizeByType(varType);
 		long []varList = new long[iEachVarSize];
 		for(int i = 0; i<iEachVarSize; i++){
-			varList[i] = BytesUtils.getVarValue(dataBytes, iCurIndex, iEachVarBytes*8);
+			varList[i] = BytesUtils.getVarValue(dataBytes, iCurIndex + i*iEachVarBytes, iEachVarBytes*8);
+			result.add(String.valueOf(varList[i]));
 		}
 		//下面是处理得到数据的方法业务逻辑，及软件具体功能
 		if(dataHandleType.equals(DataHandleType.SrcData.toString())){
@@ -201,11 +203,11 @@ public class ParseMoniData {
 			if(m_spbToInfo.containsKey(startId)){
 				Map<String, String> paramToInfoMap = (Map<String, String>)m_spbToInfo.get(startId);
 				String spbName = paramToInfoMap.get("函数名");
-				startVar = startVar+"_"+spbName;
 				if(paramToInfoMap.containsKey(startVar)){
 					varType = paramToInfoMap.get(startVar).split("\\|")[0];
 					dataType = paramToInfoMap.get(startVar).split("\\|")[1];
 				}
+				startVar = startVar+"_"+spbName;
 			}
 		
 			if(m_spbToInfo.containsKey(endId)){
@@ -359,7 +361,7 @@ public class ParseMoniData {
 	private String getVarValue(Map<String, String> dspCtrlTab, String valueName){
 		String value = valueName;
 		if(valueName.contains(".") || valueName.contains("->")){
-			String []strList = valueName.split("[\\.{->}]");
+			String []strList = valueName.split("\\.|->");
 			if(strList.length == 2){
 				valueName = strList[1];
 			}
