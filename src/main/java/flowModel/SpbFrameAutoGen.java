@@ -123,7 +123,7 @@ public class SpbFrameAutoGen {
             String code = "";
             while ((code = bufferedReader.readLine()) != null) {
                 if (code.contains("SPBTEMPLATE")) {
-                    code = code.replaceAll("SPBHEADERTEMPLATE", m_spbFuncName.toUpperCase());
+                    code = code.replaceAll("SPBTEMPLATE", m_spbFuncName.toUpperCase());
                 } else if (code.contains("SpbTemplate")) {
                     code = code.replaceAll("SpbTemplate", m_spbFuncName);
                 } else if (code.contains("对外开放构件函数说明")) {

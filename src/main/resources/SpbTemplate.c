@@ -1,0 +1,3 @@
+#include "SpbTemplate.h"
+
+/* 构件函数代码 */
