@@ -42,7 +42,7 @@ public class MoniRecvDataThread extends Thread
 	Map<String, String> m_SpbIdToCmp;																// 节点与部件的映射
 	Set<String> m_topicSet;																			// 发送的topic
 	int m_iDomain  = 0;
-	boolean m_bStop = false;
+	volatile boolean m_bStop = false;
 	Map<String, DDSCommunication> m_TopicToDDSCom;													// topic与DDSCommunication的映射
 	Map<String, List<String>> m_structTypeToMember;													// 结构体类型与成员的映射
 	

@@ -110,6 +110,20 @@ public class MoniRecvDataThreadTest {
 		pubSub.unsubscribe();
 	}
 
+	@Test
+	public void threadWithoutTopicsEndsAfterStop() throws Exception {
+		Path flow = Files.write(m_dir.resolve("flow.xml"), FLOW_MODEL.getBytes(StandardCharsets.UTF_8));
+		Path ctrl = Files.write(m_dir.resolve("CtrlTable.h"), CTRL_TABLE.getBytes(StandardCharsets.UTF_8));
+		// n1|n1 joins one component, n9 is not in the model: no topic to subscribe
+		MoniRecvDataThread thread = new MoniRecvDataThread("127.0.0.1", "simulation", Arrays.asList("n1|n1", "n9|n2"),
+				flow.toString(), ctrl.toString());
+		thread.start();
+		Thread.sleep(500);
+		thread.stopRunning();
+		thread.join(3000);
+		assertFalse(thread.isAlive());
+	}
+
 	/* SysCtrlTable words travel with their 16-bit halves swapped; usSigProcData holds 32-bit words low half first */
 	static CmpSigProcDataFormat sample(int syncWord, int frameId) {
 		CmpSigProcDataFormat sample = new CmpSigProcDataFormat();
