@@ -237,14 +237,17 @@ public class AppCtrlThread extends Thread
 			String appTaskInfoPath = appProFile.getParent() + File.separator
 			        + "AppTaskInfo.xml";
 			XMLWriter writer = new XMLWriter(OutputFormat.createPrettyPrint());
-			FileOutputStream fos = new FileOutputStream(appTaskInfoPath);
-			writer.setOutputStream(fos);
-			writer.write(doc);
-			writer.close();
+			try (FileOutputStream fos = new FileOutputStream(appTaskInfoPath))
+			{
+				writer.setOutputStream(fos);
+				writer.write(doc);
+				writer.close();
+			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return;
 		}
 
 		m_bIsSuccess = true;
@@ -474,24 +477,24 @@ public class AppCtrlThread extends Thread
 		ServiceImpl.Str2CharArray(m_CmdU2M.cUploadFileName, fileName);
 		ServiceImpl.Str2CharArray(m_CmdU2M.cUploadFilePath, m_appDir);
 
-		try
+		Integer iFileSizeMax = m_CmdU2M.cFileName.length;
+		byte by[] = new byte[iFileSizeMax];
+		try (DataInputStream dis = new DataInputStream(new BufferedInputStream(
+		        new FileInputStream(file))))
 		{
-			Integer iFileSizeMax = m_CmdU2M.cFileName.length;
-			byte by[] = new byte[iFileSizeMax];
-			DataInputStream dis = new DataInputStream(new BufferedInputStream(
-			        new FileInputStream(file)));
 			Integer readLength = dis.read(by, 0, iFileSizeMax);
 			m_CmdU2M.iFileSize = readLength;
 			ServiceImpl.byteToChar(m_CmdU2M.cFileName, 0, by, 0, iFileSizeMax);
-			dis.close();
 		}
 		catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+			return -1;
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return -1;
 		}
 
 		// 设置应用ID：用户名_项目标识

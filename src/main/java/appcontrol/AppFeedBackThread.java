@@ -12,7 +12,7 @@ public class AppFeedBackThread extends Thread {
 	public Queue<ManagerToUser> m_mulist         = new ConcurrentLinkedQueue<ManagerToUser>();
 	private DDSParticipant.IDLType m_IdlType  = null;
 	private DDSCommunication       m_Connection = null;
-	private boolean m_stopped = false;
+	private volatile boolean m_stopped = false;
 
 	public AppFeedBackThread(DDSParticipant ddsParticipant, Integer domain, DDSParticipant.IDLType IDLType, String topicName){
 		
@@ -51,6 +51,7 @@ public class AppFeedBackThread extends Thread {
 			}
 			default:{
 				System.err.println("unexpected input IDLType");
+				return;
 			}
 			
 		    }

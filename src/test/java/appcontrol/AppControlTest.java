@@ -88,6 +88,8 @@ public class AppControlTest {
 		assertTrue(m_appControl.appLoad(s_hwTypes, "admin", 103, "app", true, s_sysconfig, s_appPro.toString()));
 		assertArrayEquals(Files.readAllBytes(new File(s_sysconfig).toPath()),
 				Files.readAllBytes(s_received.resolve("sysconfig.xml")));
+		// sysconfig.xml cannot be read: nothing is loaded
+		assertFalse(m_appControl.appLoad(s_hwTypes, "admin", 103, "app", true, s_dir.resolve("missing.xml").toString(), s_appPro.toString()));
 	}
 
 	@Test
@@ -105,5 +107,9 @@ public class AppControlTest {
 		}
 		assertEquals("2/4/512", cmpToRes.get("cmpA:11"));
 		assertEquals("1/1/100", cmpToRes.get("cmpB:12"));
+
+		// sysconfig.xml cannot be copied: the export fails
+		assertFalse(m_appControl.appTaskExport("admin", 103, "app", s_appPro.toString(), s_dir.resolve("missing.xml").toString(),
+				s_packinfo, s_division));
 	}
 }
