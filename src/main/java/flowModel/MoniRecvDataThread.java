@@ -152,6 +152,8 @@ public class MoniRecvDataThread extends Thread
 			
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			// 模型文件无法读取，没有可订阅的主题，线程结束
+			m_bStop = true;
 		}
 		
 	}
@@ -384,9 +386,9 @@ public class MoniRecvDataThread extends Thread
 				   varType.contains("long") || varType.contains("UINT32") ) {
 			varValue = String.valueOf(lValue);
 		} else if (varType.equals("float")) {
-			varValue = String.valueOf((float)lValue);
+			varValue = String.valueOf(Float.intBitsToFloat((int)lValue));
 		} else if (varType.equals("double")) {
-			varValue = String.valueOf((double)lValue);
+			varValue = String.valueOf(Double.longBitsToDouble(lValue));
 		}
 		return varValue;
 	}

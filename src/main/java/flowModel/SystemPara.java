@@ -36,19 +36,19 @@ public class SystemPara {
 
             sheet = workbook.getSheetAt(0);
 
-            int rowMax = sheet.getPhysicalNumberOfRows();
+            int rowMax = sheet.getLastRowNum();
             for (int i = 1; i <= rowMax; i++) {
                 row = sheet.getRow(i);
                 if (row != null) {
                     Element paraEle = workEle.addElement("para");
 
-                    String PRT = row.getCell(1).toString();
-                    String sampleRate = row.getCell(2).toString();
-                    String range = row.getCell(3).toString();
-                    String channel = row.getCell(4).toString();
-                    String pulse = row.getCell(5).toString();
-                    String sampleBit = row.getCell(6).toString();
-                    String occupancy = row.getCell(7).toString();
+                    String PRT = row.getCell(1, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
+                    String sampleRate = row.getCell(2, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
+                    String range = row.getCell(3, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
+                    String channel = row.getCell(4, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
+                    String pulse = row.getCell(5, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
+                    String sampleBit = row.getCell(6, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
+                    String occupancy = row.getCell(7, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
 
                     paraEle.addAttribute("PRT", PRT);
                     paraEle.addAttribute("sampleRate", sampleRate);
@@ -69,11 +69,12 @@ public class SystemPara {
 
         writer.setOutputStream(fos);
 
-        try {
+        try (fos) {
             writer.write(doc);
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
@@ -85,8 +86,7 @@ public class SystemPara {
 
             return null;
         }
-        try {
-            InputStream is = new FileInputStream(fileName);
+        try (InputStream is = new FileInputStream(fileName)) {
             if (fileName.endsWith(".xls")) {
                 workbook = new HSSFWorkbook(is);
 

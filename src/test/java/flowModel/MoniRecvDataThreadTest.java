@@ -45,6 +45,7 @@ public class MoniRecvDataThreadTest {
 			+ "    unsigned short usY;         /* Y维 */\n"
 			+ "    unsigned int uiFlag : 4;    /* 标志 */\n"
 			+ "    unsigned int uiRes : 28;    /* 保留 */\n"
+			+ "    float fGain;                /* 增益 */\n"
 			+ "} DSP_CTRL_TAB;\n";
 
 	@TempDir
@@ -93,6 +94,7 @@ public class MoniRecvDataThreadTest {
 		assertEquals("2|Y维", dspCtrlTab.getString("usY"));
 		assertEquals("5|标志", dspCtrlTab.getString("uiFlag"));
 		assertEquals("3|保留", dspCtrlTab.getString("uiRes"));
+		assertEquals("1.5|增益", dspCtrlTab.getString("fGain"));
 
 		pub.cmmDataSend(sample(0x12345678, 99));
 		pub.cmmDataSend(sample(0xAAAA5555, 43));
@@ -124,6 +126,16 @@ public class MoniRecvDataThreadTest {
 		assertFalse(thread.isAlive());
 	}
 
+	@Test
+	public void threadEndsWhenFlowModelIsMissing() throws Exception {
+		Path ctrl = Files.write(m_dir.resolve("CtrlTable.h"), CTRL_TABLE.getBytes(StandardCharsets.UTF_8));
+		MoniRecvDataThread thread = new MoniRecvDataThread("127.0.0.1", "simulation", Arrays.asList("n1|n2"),
+				m_dir.resolve("missing.xml").toString(), ctrl.toString());
+		thread.start();
+		thread.join(3000);
+		assertFalse(thread.isAlive());
+	}
+
 	/* SysCtrlTable words travel with their 16-bit halves swapped; usSigProcData holds 32-bit words low half first */
 	static CmpSigProcDataFormat sample(int syncWord, int frameId) {
 		CmpSigProcDataFormat sample = new CmpSigProcDataFormat();
@@ -133,6 +145,7 @@ public class MoniRecvDataThreadTest {
 		sample.usSigProcData[2] = 3;
 		sample.usSigProcData[3] = 2;
 		sample.usSigProcData[4] = (short) ((3 << 4) | 5);
+		sample.usSigProcData[7] = 0x3FC0; // 1.5f
 		return sample;
 	}
 }
