@@ -82,7 +82,7 @@ public class BackNodeInfoForSpb
                       attribute.setValue(suoshubujian);
                     }
                   }
-                  else if (suoshu.getName().equals("部署配置")){
+                  else if (suoshu.getName().equals("部署配置") && spbData.containsKey(nodeid)){ //映射方案中没有的节点保持原有部署配置
                     Iterator<Element>suoshuChild=suoshu.elementIterator("所属节点");
                     Element belongNodeEle=suoshu.element("所属节点").createCopy();//利用这个copy到多个所属节点下
                     while(suoshuChild.hasNext()){//删除原有的所属节点项
@@ -129,7 +129,7 @@ public class BackNodeInfoForSpb
 	    XMLWriter writer = new XMLWriter( OutputFormat.createPrettyPrint() ); //输出流
 	    FileOutputStream fos = new FileOutputStream(workModeFilePath);//写回原模型文件
 	    writer.setOutputStream(fos);
-	    try {
+	    try (fos) {
 	      writer.write(doc);
 	      writer.close();//写完了关闭
 	    } catch (IOException e) {

@@ -75,8 +75,9 @@ public class NetMessage {
 								+ childName.attribute("name").getValue() + ",");
 					}
 					// 删掉最后一个逗号
-					stringBuffer = stringBuffer.deleteCharAt(stringBuffer
-							.length() - 1);
+					if (stringBuffer.length() > 0)
+						stringBuffer = stringBuffer.deleteCharAt(stringBuffer
+								.length() - 1);
 					// 存入分割标识符
 					stringBuffer = stringBuffer.append(";");
 					
@@ -124,7 +125,8 @@ public class NetMessage {
 			// 从map中获取已有数据
 			List<String> list = cmpNameToNetWorkConfig.get(cmpname);
 			if(list.size() != 1){
-				for (int i = 0; i < 2; i++) {
+				boolean bFound = false;
+				for (int i = 0; i < list.size(); i++) {
 					// 如果发现ip为无的情况，添加；否则不会添加
 					if (list.get(i).startsWith(networkName)) {
 						// 剔除掉最后一个-1-->;   network1{cmpName:可用端口号1;
@@ -133,8 +135,13 @@ public class NetMessage {
 						list.remove(i);
 						// 将新的数据添加到String列表中
 						list.add(newData);
+						bFound = true;
 						break;
 					} 
+				}
+				// 已有的网络中都没有，作为新的网络添加
+				if (!bFound) {
+					list.add(networkName + "{" + data);
 				}
 				// 重新加入到map中
 				cmpNameToNetWorkConfig.put(cmpname, list);

@@ -71,16 +71,18 @@ public class ProcessModel {
 		}		
 		} catch (DocumentException | SAXException e) {
 			e.printStackTrace();
+			// 读取失败时不改写原文件
+			throw new IOException(e);
 		}
 		OutputFormat outputFormat = OutputFormat.createPrettyPrint();
 		outputFormat.setEncoding("UTF-8");// 设置编码方式
-		Writer writer = new OutputStreamWriter(new FileOutputStream(f), "UTF-8");
-		xmlWrite = new XMLWriter(writer, outputFormat);
-		xmlWrite.setEscapeText(false);
-		xmlWrite.write(doc);//写入到文件
-		xmlWrite.flush();
-		xmlWrite.close();
-		writer.close();
+		try (Writer writer = new OutputStreamWriter(new FileOutputStream(f), "UTF-8")) {
+			xmlWrite = new XMLWriter(writer, outputFormat);
+			xmlWrite.setEscapeText(true);// 转义&和<，&gt;由changFile换回>
+			xmlWrite.write(doc);//写入到文件
+			xmlWrite.flush();
+			xmlWrite.close();
+		}
 		changFile(workModeFilePath);
 		
 	}

@@ -50,6 +50,7 @@ public class SanityCheck {
 			checkSpbConfig(root);
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			m_checkResult.m_textConsole += "流程模型读取失败：" + e.getMessage() + "\n";
 		}
 	}
 	

@@ -98,6 +98,8 @@ public class SimpleScheme {
 				}
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				// 无法读取的方案不写入精简方案
+				continue;
 			}
 			stringBuffer.append(nodeNum + " " + timeDelay + " " + (1-rateRatio) + " " + (1-coreNumRatio) + " " + (1-dataInRateRatio) + " " + (1-dataOutRateRatio) + " " + (1-memSizeRatio));
 			filepath.put(file, stringBuffer.toString());
@@ -141,6 +143,7 @@ public class SimpleScheme {
 			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		changFile(simplePlanFile);
 	}

@@ -2,6 +2,7 @@ package flowModel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -103,6 +104,20 @@ public class ModelFilesTest {
 		assertEquals("[c2@node3] 2 3", deployConfig(nodeById(root, "f3")));
 	}
 
+	@Test
+	public void nodeMissingFromSchemeKeepsItsDeployConfig() throws Exception {
+		String workMode = write("workMode.xml", WORK_MODE);
+		String scheme = write("scheme.xml", "<root><coreConfig nodeNum=\"2\">"
+				+ "<node id=\"node1\"><workMode><cmp id=\"c1\" pollCmpRootID=\"c1\"><Spb funcID=\"f1\" parallelNum=\"2\"/>"
+				+ "</cmp></workMode></node></coreConfig></root>");
+
+		BackNodeInfoForSpb.writeBackDeployScheme(workMode, scheme);
+
+		Element root = read(workMode).getRootElement();
+		assertEquals("[c1@node1] 1 0", deployConfig(nodeById(root, "f1")));
+		assertEquals("[@] 1 0", deployConfig(nodeById(root, "f2")));
+	}
+
 	static Element nodeById(Element root, String id) {
 		for (Element node : root.elements("node")) {
 			if (node.attributeValue("id").equals(id)) {
@@ -144,6 +159,17 @@ public class ModelFilesTest {
 	}
 
 	@Test
+	public void netConfigKeepsThirdNetwork() throws IOException {
+		Map<String, List<String>> cmpNameToNetWorkConfig = new HashMap<String, List<String>>();
+		NetMessage.getCmpNetWorkConfig(write("net.xml", "<root>"
+				+ "<net1><func cmpName=\"cmpA\"><port name=\"5000\"/></func></net1>"
+				+ "<net2><func cmpName=\"cmpA\"><port name=\"6000\"/></func></net2>"
+				+ "<net3><func cmpName=\"cmpA\"><port name=\"7000\"/></func></net3></root>"), cmpNameToNetWorkConfig);
+
+		assertEquals(Arrays.asList("net1{port:5000;", "net2{port:6000;", "net3{port:7000;"), cmpNameToNetWorkConfig.get("cmpA"));
+	}
+
+	@Test
 	public void sysConfigJoinsDeployNetworkAndTopics() throws IOException {
 		Map<String, List<String>> cmpNameToConfig = new HashMap<String, List<String>>();
 		SystemConfig.getCmpSysConfig(write("net.xml", NET_CONFIG), write("packinfo.xml", PACKINFO),
@@ -166,6 +192,14 @@ public class ModelFilesTest {
 	}
 
 	@Test
+	public void malformedWorkModeIsLeftAsItWas() throws IOException {
+		String workMode = write("workMode.xml", "<root><node>");
+
+		assertThrows(IOException.class, () -> ProcessModel.pretreatWorkModeXml(workMode, Arrays.asList("usX")));
+		assertEquals("<root><node>", new String(Files.readAllBytes(m_dir.resolve("workMode.xml")), StandardCharsets.UTF_8));
+	}
+
+	@Test
 	public void simpleSchemeSummarisesEachScheme() throws Exception {
 		String evaluation = "<systemEvaluation><workMode timeDelay=\"%s\" rateRatio=\"0.25\">"
 				+ "<node coreNumRatio=\"0.5\" dataInRateRatio=\"0.25\" dataOutRateRatio=\"0.75\" memSizeRatio=\"0\"/>"
@@ -177,7 +211,8 @@ public class ModelFilesTest {
 				"<root><coreConfig nodeNum=\"5\"/>" + String.format(evaluation, "4") + "</root>");
 		String out = m_dir.resolve("simple.xml").toString();
 
-		SimpleScheme.createSimpleScheme(Arrays.asList(cost, perf), out);
+		String broken = write("软硬件映射方案_均衡_2.xml", "<root><coreConfig nodeNum=\"4\">");
+		SimpleScheme.createSimpleScheme(Arrays.asList(cost, perf, broken), out);
 
 		Map<String, String> nameToSummary = new HashMap<String, String>();
 		for (Element scheme : read(out).getRootElement().elements("方案")) {
@@ -189,5 +224,6 @@ public class ModelFilesTest {
 		}
 		assertEquals(cost + " 3 12.5 0.75 0.25 0.75 0.25 0.5", nameToSummary.get("成本优先_0"));
 		assertTrue(nameToSummary.get("性能优先_1").endsWith(" 5 4.0 0.75 0.25 0.75 0.25 0.5"));
+		assertFalse(nameToSummary.containsKey("均衡_2"));
 	}
 }
