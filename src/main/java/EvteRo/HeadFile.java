@@ -20,15 +20,13 @@ public class HeadFile {
 		List<String > listPara=new ArrayList<String>();
 		List<String > listStruct=new ArrayList<String>();
 		int flagStruct=0;
-		try {
-			InputStreamReader reader=new InputStreamReader(new FileInputStream(headerPath),"utf-8");
-			BufferedReader bReader=new BufferedReader(reader);
+		try (BufferedReader bReader=new BufferedReader(new InputStreamReader(new FileInputStream(headerPath),"utf-8"))) {
 			String str=null;
 			while((str=bReader.readLine())!=null){
 				if(str.contains("CBase144")){  //提取入参
 					listPara.add(str);					
 				} 
-				else if(str.contains("struct")){  //提取结构体
+				else if(flagStruct!=2 && str.contains("struct")){  //提取结构体（结构体内含struct的成员行不重新开始）
 					
 					listStruct.clear();
 					listStruct.add(str);
@@ -58,7 +56,6 @@ public class HeadFile {
 			if(listPara.size()>0){
 				dealdataPara(listPara,inputParaNameToType,outputParaNameToType,indexToParaName); //处理入参解析
 			}			
-			bReader.close();
 		} catch (FileNotFoundException e) {		
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -25,7 +25,7 @@ public class Performance {
 		if(wb!=null){
 			//解析性能表格
 			sheet=wb.getSheetAt(0);
-			int rowMax=sheet.getPhysicalNumberOfRows();
+			int rowMax=sheet.getLastRowNum();
 			for(int i=1;i<=rowMax;i++){
 			
 				row=sheet.getRow(i);
@@ -44,9 +44,7 @@ public class Performance {
         if(fileName==null){  
             return null;  
         }  
-        InputStream is = null;  
-        try {  
-            is = new FileInputStream(fileName);  
+        try (InputStream is = new FileInputStream(fileName)) {  
             if(fileName.endsWith(".xls")){  
                 return wb = new HSSFWorkbook(is);  
             }  

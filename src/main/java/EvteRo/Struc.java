@@ -17,9 +17,7 @@ public class Struc {
 	public static void parseStruct(String filePath,Map<String, List<String> > structTypeToMember){
 		List<String> listStruct=new ArrayList<String>();
 		int flagStruct=0;
-		try {
-			InputStreamReader reader=new InputStreamReader(new FileInputStream(filePath),"utf-8");
-			BufferedReader bReader=new BufferedReader(reader);
+		try (BufferedReader bReader=new BufferedReader(new InputStreamReader(new FileInputStream(filePath),"utf-8"))) {
 			String str=null;
 			while((str=bReader.readLine())!=null){
 				if(flagStruct==0){   //没有检测到struct
@@ -40,7 +38,6 @@ public class Struc {
 					}								
 				}
 			}
-			bReader.close();
 		} catch (FileNotFoundException e) {		
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -73,6 +73,20 @@ public class SpbAndTableTest {
 	}
 
 	@Test
+	public void headerStructWithStructMemberStaysWhole() throws IOException {
+		Path header = Files.write(m_dir.resolve("List.h"), ("typedef struct\n{\n"
+				+ "    int iLen; /* 长度 */\n"
+				+ "    struct NODE *pNext; /* 下一个 */\n"
+				+ "} LIST;\n").getBytes(StandardCharsets.UTF_8));
+		Map<String, List<String>> structTypeToMember = new HashMap<String, List<String>>();
+
+		HeadFile.parseHeaderFile(header.toString(), new HashMap<String, String>(), new HashMap<String, String>(),
+				structTypeToMember, new HashMap<String, Integer>());
+
+		assertEquals(Arrays.asList("int|iLen|长度|32|", "struct NODE*|pNext|下一个|32|"), structTypeToMember.get("LIST"));
+	}
+
+	@Test
 	public void structMembersWithBitFieldsAndComments() throws IOException {
 		Path header = Files.write(m_dir.resolve("Ctrl.h"), ("typedef struct\n{\n"
 				+ "    /* 多行\n       注释 */\n"
