@@ -37,7 +37,7 @@ public class DDSParticipant {
 	private DDSParticipant(){
 	}
 	
-	public static DDSParticipant getDDSParticipant(){
+	public static synchronized DDSParticipant getDDSParticipant(){
 		if(null == m_DDSParticipant)
 			m_DDSParticipant = new DDSParticipant();
         return m_DDSParticipant;
