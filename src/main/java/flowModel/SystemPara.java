@@ -34,6 +34,8 @@ public class SystemPara {
             Element workEle = root.addElement("workMode");
             workEle.addAttribute("name", workName);
 
+            // 空白单元格按空值读取
+            workbook.setMissingCellPolicy(Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
             sheet = workbook.getSheetAt(0);
 
             int rowMax = sheet.getLastRowNum();
@@ -42,13 +44,13 @@ public class SystemPara {
                 if (row != null) {
                     Element paraEle = workEle.addElement("para");
 
-                    String PRT = row.getCell(1, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
-                    String sampleRate = row.getCell(2, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
-                    String range = row.getCell(3, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
-                    String channel = row.getCell(4, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
-                    String pulse = row.getCell(5, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
-                    String sampleBit = row.getCell(6, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
-                    String occupancy = row.getCell(7, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
+                    String PRT = row.getCell(1).toString();
+                    String sampleRate = row.getCell(2).toString();
+                    String range = row.getCell(3).toString();
+                    String channel = row.getCell(4).toString();
+                    String pulse = row.getCell(5).toString();
+                    String sampleBit = row.getCell(6).toString();
+                    String occupancy = row.getCell(7).toString();
 
                     paraEle.addAttribute("PRT", PRT);
                     paraEle.addAttribute("sampleRate", sampleRate);
