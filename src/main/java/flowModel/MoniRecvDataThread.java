@@ -8,6 +8,7 @@ import dds.DDSCommunication;
 import dds.DDSParticipant;
 
 import idl.CmpSigProcDataFormat;
+import idl.DDS_SEG_SIZE;
 import idl.DataFormat;
 
 import java.io.File;
@@ -298,7 +299,7 @@ public class MoniRecvDataThread extends Thread
 	        	dataByte = new byte[recvIdl.pkt_hdr.pkt_len];
 	        }
 	        char dataChar[] = new char[recvIdl.payload.size()];
-	        ServiceImpl.charToByte(dataByte, recvIdl.pkt_hdr.pkt_id * 64000,
+	        ServiceImpl.charToByte(dataByte, recvIdl.pkt_hdr.pkt_id * DDS_SEG_SIZE.VALUE,
 		 			recvIdl.payload.toArrayChar(dataChar), 0, recvIdl.payload.size());
 	        
 	        dataSize += recvIdl.payload.size();

@@ -34,7 +34,7 @@ public class CmpAckDataFormat implements Copyable, Serializable{
     /* 数据类型 unsigned short * sizeof(short) = 2*/
     public short usDataType = (short)0;
     /* 体数据 char[67108864] * sizeof(char) = 67108864*/
-    public CharSeq APDispData =  new CharSeq(67108864);
+    public CharSeq APDispData =  new CharSeq(MAX_FRAME_LEN.VALUE);
     /* 回传响应码 short * sizeof(short) = 2*/
     public short iRetCode = (short)0;
     /* 错误信息缓冲区 char[256] * sizeof(char) = 256*/

@@ -138,7 +138,7 @@ public class CmpAckDataFormatTypeCode {
             false,
             (short)-1,
             false,
-            new TypeCode(67108864, TypeCode.TC_CHAR),  /* member type code */
+            new TypeCode(MAX_FRAME_LEN.VALUE, TypeCode.TC_CHAR),  /* member type code */
             12,                   /* member id */
             false);
         ++i;

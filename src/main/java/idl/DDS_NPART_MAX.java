@@ -1,5 +1,5 @@
 package idl;
 
 public class DDS_NPART_MAX {
-	public static final int VALUE = (int)8;
+	public static final int VALUE = 8;
 }

@@ -1,5 +1,5 @@
 package idl;
 
 public class DDS_PART_LEN {
-	public static final int VALUE = (int)128;
+	public static final int VALUE = 128;
 }

@@ -1,5 +1,5 @@
 package idl;
 
 public class DDS_SEG_SIZE {
-	public static final int VALUE = (int)64000;
+	public static final int VALUE = 64000;
 }

@@ -41,7 +41,7 @@ public class DataFormatTypeCode {
                 false,
                 /* has optional annotation? */
                 new TypeCode(
-                    64000, TypeCode.TC_CHAR),
+                    DDS_SEG_SIZE.VALUE, TypeCode.TC_CHAR),
                 /* member type code */
                 1,
                 /* member id */

@@ -13,7 +13,7 @@ public class packet_header
     public int   rtcl_pub_id = 0;  
     public int   seg_id = 0;  
     public int   pkt_len = 0;  
-    public char[][]   partitions = new char[8][128];  
+    public char[][]   partitions = new char[DDS_NPART_MAX.VALUE][DDS_PART_LEN.VALUE];  
     public int   npartitions = 0;  
 
     public packet_header() {
@@ -37,7 +37,7 @@ public class packet_header
         rtcl_pub_id = 0;
         seg_id = 0;
         pkt_len = 0;
-        for(int i = 0; i < 8; i++) for(int j = 0; j < 128; j++) partitions[i][j]=0;
+        for(int i = 0; i < DDS_NPART_MAX.VALUE; i++) for(int j = 0; j < DDS_PART_LEN.VALUE; j++) partitions[i][j]=0;
         npartitions = 0;
     }
 
@@ -65,8 +65,8 @@ public class packet_header
         if(pkt_len != otherObj.pkt_len) {
             return false;
         }
-        for(int i = 0; i < 8; i++) {
-            for(int j = 0; j < 128; j++) {
+        for(int i = 0; i < DDS_NPART_MAX.VALUE; i++) {
+            for(int j = 0; j < DDS_PART_LEN.VALUE; j++) {
                 if(partitions[i][j] != otherObj.partitions[i][j]) {
                     return false;
                 }
@@ -86,8 +86,8 @@ public class packet_header
         __result += (int)rtcl_pub_id;
         __result += (int)seg_id;
         __result += (int)pkt_len;
-        for(int i = 0 ; i < 8 ; i++){
-            for(int j = 0 ; j < 128 ; j++){
+        for(int i = 0 ; i < DDS_NPART_MAX.VALUE ; i++){
+            for(int j = 0 ; j < DDS_PART_LEN.VALUE ; j++){
                 __result += (int)partitions[i] [j];
             }
         }
@@ -105,7 +105,7 @@ public class packet_header
         typedDst.rtcl_pub_id = typedSrc.rtcl_pub_id;
         typedDst.seg_id = typedSrc.seg_id;
         typedDst.pkt_len = typedSrc.pkt_len;
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < DDS_NPART_MAX.VALUE; i++) {
             System.arraycopy(
                 typedSrc.partitions[i], 0,
                 typedDst.partitions[i], 0,
@@ -138,8 +138,8 @@ public class packet_header
         strBuffer.append("pkt_len: ").append(pkt_len).append("\n");
         CdrHelper.printIndent(strBuffer, indent+1);
         strBuffer.append("partitions: ");
-        for(int i = 0; i < 8; i++) {
-            for(int j = 0; j < 128; j++) {
+        for(int i = 0; i < DDS_NPART_MAX.VALUE; i++) {
+            for(int j = 0; j < DDS_PART_LEN.VALUE; j++) {
                 strBuffer.append(partitions[i][j]).append(", ");
             }
         }

@@ -61,7 +61,7 @@ public class packet_headerTypeCode {
             false,
             new TypeCode(
                 new int[] {
-                    8, 128 },
+                    DDS_NPART_MAX.VALUE, DDS_PART_LEN.VALUE },
                 com.rti.dds.typecode.TypeCode.TC_CHAR),
             4,
             false);
