@@ -17,131 +17,131 @@ public class SpbInfoTypeCode {
 
         sm[i] = new StructMember(
             "pcSpbId",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             new TypeCode(new int[]{64}, TypeCode.TC_CHAR),
-            (int) 0,
+            0,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "pcVersion",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             new TypeCode(new int[]{8}, TypeCode.TC_CHAR),
-            (int) 1,
+            1,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "uiParaCoreNum",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_USHORT,
-            (int) 2,
+            2,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "uiSubFuncNum",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_USHORT,
-            (int) 3,
+            3,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "usFParaNum",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_USHORT,
-            (int) 4,
+            4,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "usLParaNum",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_USHORT,
-            (int) 5,
+            5,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "fPara",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             new TypeCode(new int[]{20}, TypeCode.TC_FLOAT),
-            (int) 6,
+            6,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "uiPara",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             new TypeCode(new int[]{10}, TypeCode.TC_ULONG),
-            (int) 7,
+            7,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "iSpbExecStatus",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_LONG,
-            (int) 8,
+            8,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "uiSpbExecFlag",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_ULONG,
-            (int) 9,
+            9,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "dSpbExecTime",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_DOUBLE,
-            (int) 10,
+            10,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "uiExecCnt",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_ULONG,
-            (int) 11,
+            11,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "uiErrorCnt",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_ULONG,
-            (int) 12,
+            12,
             false);
         ++i;
 

@@ -17,31 +17,31 @@ public class TopicInfoTypeCode {
 
         sm[i] = new StructMember(
             "pcTopicName",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             new TypeCode(new int[]{32}, TypeCode.TC_CHAR),
-            (int) 0,
+            0,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "uiTransCnt",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_ULONG,
-            (int) 1,
+            1,
             false);
         ++i;
 
         sm[i] = new StructMember(
             "uiTransSuccCnt",
-            (boolean) false,
+            false,
             (short) -1,
-            (boolean) false,
+            false,
             TypeCode.TC_ULONG,
-            (int) 2,
+            2,
             false);
         ++i;
 
