@@ -16,7 +16,6 @@ public class HeadFile {
 	
 	public static void parseHeaderFile(String headerPath,Map<String,String> inputParaNameToType,
 			Map<String,String> outputParaNameToType,Map<String,List<String> >structTypeToMember,Map<String,Integer> indexToParaName){
-		new HeadFile();
 		List<String > listPara=new ArrayList<String>();
 		List<String > listStruct=new ArrayList<String>();
 		int flagStruct=0;

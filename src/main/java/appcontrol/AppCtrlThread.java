@@ -431,9 +431,8 @@ public class AppCtrlThread extends Thread
 			Map.Entry<String, String> entry = iter.next();
 
 			String cmpName = entry.getKey();
-			String cCmpName = cmpName;
 			// 设置udp数据包cmpName
-			ServiceImpl.Str2CharArray(m_CmdU2M.cCmpName, cCmpName);
+			ServiceImpl.Str2CharArray(m_CmdU2M.cCmpName, cmpName);
 
 			// 工程名卸载
 			Integer retCode = m_DDSU2M.cmmDataSend(m_CmdU2M);
@@ -443,7 +442,7 @@ public class AppCtrlThread extends Thread
 			}
 
 			// 处理管理器返回信息
-			retCode = handleAckOfManager(cCmpName);
+			retCode = handleAckOfManager(cmpName);
 			if (retCode < 0)
 			{
 				iAppRetCode = retCode;

@@ -39,7 +39,6 @@ public class BackNodeInfoForSpb
 	    File f = new File(workModeFilePath);
 	    SAXReader reader = new SAXReader();
 	    disableExternalEntities(reader);
-	    XMLWriter xmlWrite = null;
 
 
 	    {
@@ -244,7 +243,6 @@ public class BackNodeInfoForSpb
 	    File f = new File(schemeFile);
 	    SAXReader reader = new SAXReader();
 	    disableExternalEntities(reader);
-	    XMLWriter xmlWrite = null;
 	    Document doc = null;
 	    try {
 	      doc = reader.read(f);

@@ -11,7 +11,6 @@ import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
-import org.dom4j.io.XMLWriter;
 import org.xml.sax.SAXException;
 
 public class CmpDeployInfo {
@@ -63,8 +62,6 @@ public class CmpDeployInfo {
 			e.printStackTrace();
 		}
 
-		XMLWriter xmlWrite=null;
-
 		Document doc=null;
 
 		try {	
@@ -112,8 +109,6 @@ public class CmpDeployInfo {
 		} catch (SAXException e) {
 			e.printStackTrace();
 		}
-
-		XMLWriter xmlWrite=null;
 
 		Document doc=null;
 		try {			

@@ -140,9 +140,9 @@ public class MoniRecvDataThread extends Thread
 			Iterator<Element> rootChild = root.elementIterator("node");
 			while (rootChild.hasNext())
 			{
-				Element nodeEle = (Element) rootChild.next();
+				Element nodeEle = rootChild.next();
 				String spbId = nodeEle.attributeValue("id");
-				Element levelEle = (Element) nodeEle.element("层级属性");
+				Element levelEle = nodeEle.element("层级属性");
 				String cmpName = levelEle.element("所属部件").attributeValue("name");
 				String simuConfig = levelEle.element("部署配置").element("仿真配置").attributeValue("name");
 				if (!cmpName.isEmpty() && !simuConfig.isEmpty())
@@ -346,7 +346,6 @@ public class MoniRecvDataThread extends Thread
 			iStartByte = iReadBit / 8;
 			
 			// 获取变量值
-			varValue = new String();
 			// 当前变量是数组的时候按数组解析
 			if (iArraySize > 1) {
 				varValue = getArrayVarValue(moniDataByte, iStartByte, iArraySize, varSize, varType);

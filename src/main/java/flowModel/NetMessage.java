@@ -12,7 +12,6 @@ import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
-import org.dom4j.io.XMLWriter;
 import org.xml.sax.SAXException;
 
 public class NetMessage {
@@ -46,7 +45,6 @@ public class NetMessage {
 		HashMap<String, List<String>> networkRep = new HashMap<>();
 		File f = new File(netWorkConfigFile);
 		SAXReader reader = new SAXReader();
-		XMLWriter xmlWrite = null;
 		Document doc = null;
 		try {
 			// 不解析外部实体

@@ -49,7 +49,6 @@ public class SimpleScheme {
             } catch (SAXException e) {
                 e.printStackTrace();
             }
-            XMLWriter xmlWrite = null;
             Document doc = null;
 			try {
 				doc = reader.read(schemeFile);
