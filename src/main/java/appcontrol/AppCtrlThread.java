@@ -285,7 +285,7 @@ public class AppCtrlThread extends Thread
 			m_appFeedBackThread.start();
 
 			// 发送命令
-			Integer iRetCode = appCmlExec();
+			Integer iRetCode = appCmdExec();
 			if (iRetCode == 0)
 			{
 				m_bIsSuccess = true;
@@ -309,7 +309,7 @@ public class AppCtrlThread extends Thread
 		}
 	}
 
-	private Integer appCmlExec()
+	private Integer appCmdExec()
 	{
 		Integer iRetCode = -1;
 		switch (m_cmdType)

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class DDSParticipant {
 	class DomainInfo{
-		//topic的名字和类型作为 Depict
+		//topic的名字和类型作为 key
 		public Map<String, Topic> topicNameForTopic = null;
 		public DomainParticipant participant        = null;
 		
@@ -63,7 +63,7 @@ public class DDSParticipant {
 	
 	public synchronized Topic getTopic(int iDomainID,String topicName,IDLType idlType){
 		Topic topic = null;
-		//组成Depict
+		//组成key
 		String dKey = topicName + "_"+idlType;
 		
 		if(m_domianIdForInfo.containsKey(iDomainID))
