@@ -122,42 +122,26 @@ public class NetMessage {
 		if (cmpNameToNetWorkConfig.containsKey(cmpname)) {
 			// 从map中获取已有数据
 			List<String> list = cmpNameToNetWorkConfig.get(cmpname);
-			if(list.size() != 1){
-				boolean bFound = false;
-				for (int i = 0; i < list.size(); i++) {
-					// 如果发现ip为无的情况，添加；否则不会添加
-					if (list.get(i).startsWith(networkName)) {
-						// 剔除掉最后一个-1-->;   network1{cmpName:可用端口号1;
-						// 拼接字符串-->network1{cmpName:可用端口号1;cmpName:可用端口号2;
-						String newData = list.get(i).substring(0, list.get(i).length() - 1)+";"+data;
-						list.remove(i);
-						// 将新的数据添加到String列表中
-						list.add(newData);
-						bFound = true;
-						break;
-					} 
-				}
-				// 已有的网络中都没有，作为新的网络添加
-				if (!bFound) {
-					list.add(networkName + "{" + data);
-				}
-				// 重新加入到map中
-				cmpNameToNetWorkConfig.put(cmpname, list);
-			}else{
+			boolean bFound = false;
+			for (int i = 0; i < list.size(); i++) {
 				// 如果发现ip为无的情况，添加；否则不会添加
-				if (list.get(0).startsWith(networkName)) {
+				if (list.get(i).startsWith(networkName)) {
 					// 剔除掉最后一个-1-->;   network1{cmpName:可用端口号1;
 					// 拼接字符串-->network1{cmpName:可用端口号1;cmpName:可用端口号2;
-					String newData = list.get(0).substring(0, list.get(0).length() - 1)+";"+data;
-					// 已知该只有一个元素
-					list.clear();
+					String newData = list.get(i).substring(0, list.get(i).length() - 1)+";"+data;
+					list.remove(i);
+					// 将新的数据添加到String列表中
 					list.add(newData);
-				}else{
-					list.add(networkName + "{" + data);
-				}
-				// 重新加入到map中
-				cmpNameToNetWorkConfig.put(cmpname, list);
+					bFound = true;
+					break;
+				} 
 			}
+			// 已有的网络中都没有，作为新的网络添加
+			if (!bFound) {
+				list.add(networkName + "{" + data);
+			}
+			// 重新加入到map中
+			cmpNameToNetWorkConfig.put(cmpname, list);
 		} else {
 			List<String> list = new ArrayList<String>();
 			// 添加有的数据
