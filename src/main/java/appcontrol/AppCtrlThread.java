@@ -10,7 +10,6 @@ import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -484,11 +483,6 @@ public class AppCtrlThread extends Thread
 			Integer readLength = dis.read(by, 0, iFileSizeMax);
 			m_CmdU2M.iFileSize = readLength;
 			ServiceImpl.byteToChar(m_CmdU2M.cFileName, 0, by, 0, iFileSizeMax);
-		}
-		catch (FileNotFoundException e)
-		{
-			e.printStackTrace();
-			return -1;
 		}
 		catch (IOException e)
 		{
